@@ -1792,7 +1792,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -1800,7 +1800,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -1809,7 +1809,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 }
