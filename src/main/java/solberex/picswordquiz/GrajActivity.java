@@ -820,14 +820,15 @@ public class GrajActivity extends Activity implements View.OnClickListener {
     	    i++;
 		} while (i < 20);
 		i=0;
-	    // Each answer letter goes to a random empty tile among the 20. It never lands directly
+	    // Each answer letter goes to a random empty tile among the 20. It does not land directly
 	    // next to the tile used for the previous letter, so consecutive answer letters are not
-	    // shown side by side. Because last starts at 0, the first letter cannot land on tile 1.
+	    // shown side by side, unless fewer than three tiles are left empty and those may all be
+	    // next to it. Because last starts at 0, the first letter cannot land on tile 1.
 	    while (i < word.length()) {				
 			found = true;
 			do {			        	
 				temp = rand.nextInt(20);				   
-				if (letters[temp].equals("") && temp!=last+1 && temp!=last-1){
+				if (letters[temp].equals("") && ((temp!=last+1 && temp!=last-1) || 20-i<3)){
 					letters[temp] = Character.toString(word.charAt(i));
 					found=false;
 					last = temp;
@@ -1713,7 +1714,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 			found = true;
 			do {			        	
 				temp = rand.nextInt(20);				   
-				if (letters[temp].equals("") && temp!=last+1 && temp!=last-1){					    					
+				if (letters[temp].equals("") && ((temp!=last+1 && temp!=last-1) || 20-i<3)){					    					
 					letters[temp] = Character.toString(word.charAt(i));
 					found=false;
 					last = temp;
