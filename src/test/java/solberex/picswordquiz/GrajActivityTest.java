@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The quiz screen, opened from the main menu's Play as the app does. */
@@ -98,12 +97,6 @@ public class GrajActivityTest {
             letters.append(tile.getText());
         }
         return letters.toString();
-    }
-
-    private static String sorted(String letters) {
-        char[] chars = letters.toCharArray();
-        Arrays.sort(chars);
-        return new String(chars);
     }
 
     /** Whether the tiles still hold every letter of the answer, as many times as it has them. */
