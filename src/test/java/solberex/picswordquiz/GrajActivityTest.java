@@ -242,12 +242,17 @@ public class GrajActivityTest {
         assertTrue(quiz.isFinishing());
     }
 
-    @Test
-    public void hintCostsFiveCoinsAndRevealsALetterForGood() {
-        open(5, 4, true);
-        click(R.id.btnLiteraRight);
+    /** With fewer coins than the price, the button only says so, and no dialog opens. */
+    private void onlyToastUnder(int coins, int button) {
+        open(5, coins, true);
+        click(button);
         assertEquals(quiz.getString(R.string.sBrakMonet), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void hintCostsFiveCoinsAndRevealsALetterForGood() {
+        onlyToastUnder(4, R.id.btnLiteraRight);
 
         open(5, 20, true);
         String word = word();
@@ -272,10 +277,7 @@ public class GrajActivityTest {
 
     @Test
     public void bombRemovesOneDecoyForThreeCoins() {
-        open(5, 2, true);
-        click(R.id.btnBombaLeft);
-        assertEquals(quiz.getString(R.string.sBrakMonet), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        onlyToastUnder(2, R.id.btnBombaLeft);
 
         open(5, 20, true);
         click(R.id.btnBombaLeft);
