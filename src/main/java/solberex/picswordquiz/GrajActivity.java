@@ -1329,8 +1329,9 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 		    soundButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_sound_on));
 
 		// The saved value is the last solved question, so play resumes at the next one, and a
-		// fresh start (0) begins at question 1. Example: a saved 5 opens question 6.
-		if (questionNumber>0)
+		// fresh start (0) begins at question 1. Example: a saved 5 opens question 6. Once all are
+		// solved, the last question opens again.
+		if ((questionNumber>0) && (questionNumber<total))
 			questionNumber = questionNumber+1;
 		if (questionNumber==0)
 			questionNumber = 1;
@@ -1795,6 +1796,10 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 		if (adView != null) {
 			adView.destroy();
 		}
+		if (goodSound != null)
+			goodSound.release();
+		if (wrongSound != null)
+			wrongSound.release();
 		super.onDestroy();
 	}
 

@@ -249,8 +249,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
         if (adView != null) {
             adView.destroy();
         }
-        System.exit(0);
         super.onDestroy();
+        if (isFinishing())
+            System.exit(0);
     }
 
     @Override

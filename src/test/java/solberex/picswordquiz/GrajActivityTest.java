@@ -240,6 +240,10 @@ public class GrajActivityTest {
         assertEquals(R.drawable.case_zakoncz, shadowOf(exit.getBackground()).getCreatedFromResId());
         exit.performClick();
         assertTrue(quiz.isFinishing());
+
+        // Opened again, as after a rotation, the screen shows the last question again.
+        quiz = Robolectric.buildActivity(GrajActivity.class).setup().get();
+        assertEquals("80/80", text(R.id.tvLicznik));
     }
 
     /** With fewer coins than the price, the button only says so, and no dialog opens. */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main menu. MainActivity is never destroyed here: its onDestroy ends the JVM. */
+/** The main menu. MainActivity is never finished here: its onDestroy then ends the JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -68,6 +68,13 @@ public class MainActivityTest {
         main.findViewById(R.id.btnGraj).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.s100), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotatingKeepsTheMenu() {
+        prefs().edit().putInt("fotki", 40).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals("Your score: 50.0%", score(main));
     }
 
     @Test
