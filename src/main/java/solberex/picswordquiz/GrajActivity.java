@@ -82,7 +82,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Id of the last clicked view, used as an answer slot index or as a tile index plus 20.
 	 */
-	int randNumber = 0;
+	int clickedId = 0;
 	int temp = 0;
 	int last = 0;
 	int extraNumber = 0;
@@ -1134,17 +1134,17 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 
     /**Wstawienie wybranej litery w pierwsze puste pole odpowiedzi*/
 	public void fillGap() {
-	    // randNumber is the tile id, so randNumber - 20 is the tile index. If no slot is empty the
+	    // clickedId is the tile id, so clickedId - 20 is the tile index. If no slot is empty the
 	    // tap does nothing and the tile keeps its letter.
 	    int i=0;
         while (i<word.length()) {
 	    	if (playerWord[i].equals("")){
-	    		playerWord[i] = letters[randNumber-20];
+	    		playerWord[i] = letters[clickedId-20];
     			btAnswer[i].setText(playerWord[i]);
-    			btLetters[randNumber-20].setText("");
+    			btLetters[clickedId-20].setText("");
     			btAnswer[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_literka));
-	    		btLetters[randNumber-20].setBackgroundDrawable(getResources().getDrawable(R.drawable.literka_pusta));
-	    		btLetters[randNumber-20].setOnClickListener(null);
+	    		btLetters[clickedId-20].setBackgroundDrawable(getResources().getDrawable(R.drawable.literka_pusta));
+	    		btLetters[clickedId-20].setOnClickListener(null);
 		    	break;
         	}						
 	    	i = i + 1;
@@ -1158,17 +1158,17 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	    // duplicate letters any such tile will do, since they show the same letter. If none is
 	    // found, the letter is still cleared from the slot.
 	    do {
-	    	if ((playerWord[randNumber].equals(letters[i])) && (btLetters[i].getText().toString().equals(""))) {	    				
-					btLetters[i].setText(playerWord[randNumber]);
-					btAnswer[randNumber].setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_haslo));
+	    	if ((playerWord[clickedId].equals(letters[i])) && (btLetters[i].getText().toString().equals(""))) {	    				
+					btLetters[i].setText(playerWord[clickedId]);
+					btAnswer[clickedId].setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_haslo));
 					btLetters[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_literka));						
 					btLetters[i].setOnClickListener(this);
 	    			break;						
 	    	}
 			i = i + 1;
 		} while (i<20);
-	    playerWord[randNumber] = "";			
-		btAnswer[randNumber].setText("");
+	    playerWord[clickedId] = "";			
+		btAnswer[clickedId].setText("");
 	}
 
 	/**Event cofnij*/
@@ -1189,7 +1189,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 		// The view id doubles as an index: answer buttons use ids 0 to 19 and letter tiles use ids
 		// 20 to 39. Both the switch and the range checks below run on every click, so the layout
 		// ids handled in the switch must stay outside 0 to 40.
-		randNumber = v.getId();
+		clickedId = v.getId();
 		switch (v.getId())
 		{
 			case R.id.btnResetLeft: showResetDialog();
@@ -1259,8 +1259,8 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 		/**
 		 * Dodaj literę do odpowiedzi
 		 */
-		if ((randNumber>=20) && randNumber<=40){
-				if (!btLetters[randNumber-20].getText().toString().equals("")) {
+		if ((clickedId>=20) && clickedId<=40){
+				if (!btLetters[clickedId-20].getText().toString().equals("")) {
 				fillGap();
 				wrote="";
 				i=0;
@@ -1289,7 +1289,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 			/**
 			 * Usuń literę z odpowiedzi
 			 */
-			else if ((randNumber<20) && (!playerWord[randNumber].equals(""))) {
+			else if ((clickedId<20) && (!playerWord[clickedId].equals(""))) {
 			wrongLetter();
 			}		
 	   
