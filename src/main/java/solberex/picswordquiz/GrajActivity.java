@@ -60,7 +60,10 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	LinearLayout llLettersButton2;
 	Typeface fontTf;
 
-	String xs = "";
+	/**
+	 * Which of the nine answer layouts, "1" to "9", built the slots of the current question.
+	 */
+	String layoutCase = "";
 	/**
 	 * playerWord[i] is the letter in answer slot i, or "" when the slot is empty. Only the first
 	 * word.length() entries are ever filled.
@@ -90,8 +93,11 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	int extraTotal = 0;
 	int pos1 = 0;
 	int pos2 = 0;
-	int k1 = 0;
-	int k2 = 0;
+	/**
+	 * Number of answer slots in the first and the second row.
+	 */
+	int slotsInRow1 = 0;
+	int slotsInRow2 = 0;
 	Boolean found = true;
 	private String word = "";
 	private String wrote = "";
@@ -404,7 +410,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	    llAnswerButton2.removeAllViews();	    
 	    i=0;
 	    temp=0;
-	    xs ="";
+	    layoutCase ="";
 	    last=0;
 	    extraNumber=0;
         pos1 = 0;
@@ -427,8 +433,8 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	    	i++;
 	    } while (i < 20);
 	    
-	    k1=0;
-	    k2=0;
+	    slotsInRow1=0;
+	    slotsInRow2=0;
 	    LinearLayout rlPostep;
 	    rlPostep = (LinearLayout) findViewById(R.id.btnRight);
 		rlPostep.setVisibility(View.VISIBLE);
@@ -470,12 +476,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	    
 	    //Dodajemy pola tekstowe  
 	    if( (word.length()<=10) && (pos1<=0) && (pos2<=0)) {	    	
-	    	xs = "1";
+	    	layoutCase = "1";
 	    	llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-				k1 = k1 + 1;
+				slotsInRow1 = slotsInRow1 + 1;
 		        btAnswer[a].setTypeface(fontTf);
 				btAnswer[a].setPadding(0, 0, 0, 0);
 				btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -490,12 +496,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }           
 	    }
 	    else if ((word.length()<=10) && (pos1>0) && (pos1<10) && (pos2<=0)) {
-	    	xs = "2";
+	    	layoutCase = "2";
 	    	llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-				k1 = k1 + 1;
+				slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -514,12 +520,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()>10) && (pos1>0) && (pos1<=10) && (word.length()-pos1>10) && (pos2<=0)) {
-            xs = "3";
+            layoutCase = "3";
 	        llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -540,7 +546,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=10; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -556,12 +562,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()>10) && (pos1<=0) && (pos2<=0)) {
-            xs = "4";
+            layoutCase = "4";
 	        llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {
                 btAnswer[a]= new Button(this);
 	            btAnswer[a].setId(a); 
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));				
@@ -579,7 +585,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	        for(int a=10; a<word.length(); a++) {
 	            btAnswer[a]= new Button(this);
 	            btAnswer[a].setId(a);
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));				
@@ -593,13 +599,13 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()>10) && (pos1>10) && (pos2<=0)) {
-            xs = "5";
+            layoutCase = "5";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {					
 
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));				
@@ -617,7 +623,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=10; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));				
@@ -634,13 +640,13 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()>10) && (pos1>0) && (pos1<=10) && (word.length()-pos1<=10) && (pos2<=0)) {
-            xs = "6";
+            layoutCase = "6";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<pos1; a++) {					
 
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-				k1 = k1 + 1;
+				slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -660,7 +666,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=pos1; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -676,13 +682,13 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()<=20) && (pos1>0) && (pos1<=10) && (pos2>0) && (pos2<=10)) {
-            xs = "7";
+            layoutCase = "7";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<pos2; a++) {					
 
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));				
@@ -705,7 +711,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=pos2; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -719,13 +725,13 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()<=20) && (pos1>0) && (pos1<10) && (pos2>10) && (pos2<20)) {
-            xs = "8";
+            layoutCase = "8";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {					
 
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -745,7 +751,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=10; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -762,13 +768,13 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()<=20) && (pos1>=10) && (pos2>10) && (pos2<20)) {
-            xs = "9";
+            layoutCase = "9";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {					
 
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -785,7 +791,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=10; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a); 
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));				
@@ -1376,12 +1382,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 		
 	    //Dodajemy pola tekstowe  
 	    if( (word.length()<=10) && (pos1<=0) && (pos2<=0)) {	    	
-	    	xs = "1";
+	    	layoutCase = "1";
 	    	llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1395,12 +1401,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()<=10) && (pos1>0) && (pos1<10) && (pos2<=0)) {
-	    	xs = "2";
+	    	layoutCase = "2";
 	    	llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1417,12 +1423,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()>10) && (pos1>0) && (pos1<=10) && (word.length()-pos1>10) && (pos2<=0)) {
-            xs = "3";
+            layoutCase = "3";
 	        llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1443,7 +1449,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=10; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1457,12 +1463,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()>10) && (pos1<=0) && (pos2<=0)) {
-            xs = "4";
+            layoutCase = "4";
 	        llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {
                 btAnswer[a]= new Button(this);
 	            btAnswer[a].setId(a);
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1480,7 +1486,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	        for(int a=10; a<word.length(); a++) {
 	            btAnswer[a]= new Button(this);
 	            btAnswer[a].setId(a); 
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1494,12 +1500,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()>10) && (pos1>10) && (pos2<=0)) {
-            xs = "5";
+            layoutCase = "5";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));				
@@ -1517,7 +1523,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=10; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));				
@@ -1534,12 +1540,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()>10) && (pos1>0) && (pos1<=10) && (word.length()-pos1<=10) && (pos2<=0)) {
-            xs = "6";
+            layoutCase = "6";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<pos1; a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1559,7 +1565,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=pos1; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1573,12 +1579,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()<=20) && (pos1>0) && (pos1<=10) && (pos2>0) && (pos2<=10)) {
-            xs = "7";
+            layoutCase = "7";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<pos2; a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1601,7 +1607,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=pos2; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1615,12 +1621,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()<=20) && (pos1>0) && (pos1<10) && (pos2>10) && (pos2<20)) {
-            xs = "8";
+            layoutCase = "8";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1640,7 +1646,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=10; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1657,12 +1663,12 @@ public class GrajActivity extends Activity implements View.OnClickListener {
              }
 	    }
 	    else if ((word.length()<=20) && (pos1>=10) && (pos2>10) && (pos2<20)) {
-            xs = "9";
+            layoutCase = "9";
             llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);    
             for(int a=0; a<10; a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k1 = k1 + 1;
+		        slotsInRow1 = slotsInRow1 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
@@ -1679,7 +1685,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
             for(int a=10; a<word.length(); a++) {
                 btAnswer[a]= new Button(this);
 		        btAnswer[a].setId(a);
-		        k2 = k2 + 1;
+		        slotsInRow2 = slotsInRow2 + 1;
 			    btAnswer[a].setTypeface(fontTf);
 			    btAnswer[a].setPadding(0, 0, 0, 0);
 			    btAnswer[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.btn_font));
