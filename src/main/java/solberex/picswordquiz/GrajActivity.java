@@ -108,8 +108,8 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	 * Set when a hint or bomb is bought, so that leaving the question asks for confirmation.
 	 */
 	private Boolean steal = false;		
-	private final int errorNumber = 5;	
-	private final int clueNumber = 3;
+	private final int hintCost = 5;	
+	private final int bombCost = 3;
 	private final int total = 80;		
 	private boolean sound = true;	
 	
@@ -357,7 +357,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 		}
 		else {
 			if (found) {
-			coinsNumber = coinsNumber - 3;
+			coinsNumber = coinsNumber - bombCost;
 			saveCoins();
                 	}
 		}
@@ -1029,7 +1029,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 				public void onClick(DialogInterface dialog, int id) {					
 					coinsView = (TextView) findViewById(R.id.tvCoins);
 					// Coins are taken and saved before the letter is revealed.
-					coinsNumber = coinsNumber - 5;
+					coinsNumber = coinsNumber - hintCost;
 					steal = true;
 					saveCoins();
 					coinsView.setText(String.valueOf(coinsNumber));
@@ -1241,7 +1241,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 			// The hint needs at least 5 coins, the amount showHintDialog deducts.
-			case R.id.btnLiteraRight: if (coinsNumber>=5)
+			case R.id.btnLiteraRight: if (coinsNumber>=hintCost)
 			{		
 				// show() on the dialog returns at once, so isProperWord and rateCantry below run
 				// before the player chooses Yes or No.
@@ -1254,7 +1254,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 			 	break;
 			// The bomb needs at least 3 coins, the amount removeWrong deducts when it removes a
 			// decoy.
-			case R.id.btnBombaLeft: if (coinsNumber>=3)
+			case R.id.btnBombaLeft: if (coinsNumber>=bombCost)
 			{
 				showBombDialog();
 			 }
