@@ -25,7 +25,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -366,14 +365,9 @@ public class GrajActivity extends Activity implements View.OnClickListener {
     /**Ekran gry zakończony*/
 	private void showGameFinished() {
 		// The header and hint row are hidden, and the Next button is reused as the exit button.
-		RelativeLayout llLogo;
-		llLogo = (RelativeLayout) findViewById(R.id.llLogo);
-		llLogo.setVisibility(View.GONE);
-		LinearLayout llButtonUp;
-		llButtonUp = (LinearLayout) findViewById(R.id.llButtonUp);
-		llButtonUp.setVisibility(View.GONE);				
-		ImageView ivGameFinished = (ImageView) findViewById(R.id.ivGameOver);
-		ivGameFinished.setVisibility(View.VISIBLE);
+		findViewById(R.id.llLogo).setVisibility(View.GONE);
+		findViewById(R.id.llButtonUp).setVisibility(View.GONE);
+		findViewById(R.id.ivGameOver).setVisibility(View.VISIBLE);
 		Animation animacja = AnimationUtils.loadAnimation(this, R.anim.button_anim);
 		Button btDalej = (Button)findViewById(R.id.btnDalej);            
 		btDalej.setBackgroundDrawable(getResources().getDrawable(R.drawable.case_zakoncz));
@@ -399,8 +393,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 		// Advances to the next question before loading it. Example: after question 6 the counter
 		// shows "7/80".
 		questionNumber = questionNumber + 1;
-		String test1 =  String.valueOf(questionNumber) + "/" + String.valueOf(total);
-		counterView.setText(test1);		  		
+		counterView.setText(String.valueOf(questionNumber) + "/" + String.valueOf(total));		  		
 		
 	    llAnswerButton1 = (LinearLayout) findViewById(R.id.llAnswerButton1);
 	    // Old answer buttons are removed; the arrays are then refilled with new Button objects, so
@@ -435,12 +428,8 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	    
 	    slotsInRow1=0;
 	    slotsInRow2=0;
-	    LinearLayout rlPostep;
-	    rlPostep = (LinearLayout) findViewById(R.id.btnRight);
-		rlPostep.setVisibility(View.VISIBLE);
-		LinearLayout llpostep;
-		llpostep = (LinearLayout) findViewById(R.id.llButtonDown);
-		llpostep.setVisibility(View.VISIBLE);
+	    findViewById(R.id.btnRight).setVisibility(View.VISIBLE);
+		findViewById(R.id.llButtonDown).setVisibility(View.VISIBLE);
 		nextButton = (Button) findViewById(R.id.btnDalej);
 		nextButton.setVisibility(View.GONE);
 	    photoView = (ImageView) findViewById(R.id.ivFoto);
@@ -931,7 +920,6 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 	/**Czy wpisana odpowiedź jest właściwa*/
 	public Boolean isProperWord() {
 		  wrote="";
-		  Boolean a = false;
 		  
 		  // All 20 entries are concatenated. Empty entries add nothing, so the result equals word
 		  // only when every slot holds the right letter in order.
@@ -939,10 +927,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 		  {
 			  wrote = wrote.concat(playerWord[i]);
 		  }
-		  if (word.equals(wrote))
-			  a = true;
-		  
-		 return a;
+		 return word.equals(wrote);
 	}
 
 	/**Gdy właściwa odpowiedź*/
@@ -957,13 +942,8 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 			i++;	
 		}
 	    steal = false;	   
-		LinearLayout rlPostep;
-		rlPostep = (LinearLayout) findViewById(R.id.btnRight);
-		rlPostep.setVisibility(View.GONE);
-		
-		LinearLayout llpostep;	   
-		llpostep = (LinearLayout) findViewById(R.id.llButtonDown);
-		llpostep.setVisibility(View.GONE);
+		findViewById(R.id.btnRight).setVisibility(View.GONE);
+		findViewById(R.id.llButtonDown).setVisibility(View.GONE);
 		Animation animacja = AnimationUtils.loadAnimation(this, R.anim.button_anim);
 		nextButton = (Button) findViewById(R.id.btnDalej);
 		nextButton.setVisibility(View.VISIBLE);
@@ -1344,8 +1324,7 @@ public class GrajActivity extends Activity implements View.OnClickListener {
 		
 		counterView = (TextView) findViewById(R.id.tvLicznik);    
 		counterView.setTypeface(fontTf);
-		String test1 =  String.valueOf(questionNumber) + "/" + String.valueOf(total);
-		counterView.setText(test1);
+		counterView.setText(String.valueOf(questionNumber) + "/" + String.valueOf(total));
 		coinsView = (TextView) findViewById(R.id.tvCoins);
 		coinsView.setTypeface(fontTf);
 		coinsView.setText(String.valueOf(coinsNumber));
