@@ -117,9 +117,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
         editor.putInt("fotki",0);
         editor.apply();
 
-        Toast resetOk = Toast.makeText(getApplicationContext(), getResources().getString(R.string.sZresetowano),
-                Toast.LENGTH_LONG);
-        resetOk.show();
+        Toast.makeText(getApplicationContext(), getResources().getString(R.string.sZresetowano),
+                Toast.LENGTH_LONG).show();
 
         //odswiezenie wyniku
         onResume();
@@ -149,8 +148,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
                 if(photoCount<totalPhotos)
                     startGame();
                 else{
-                    Toast screenOn = Toast.makeText(getApplicationContext(), getResources().getString(R.string.s100), Toast.LENGTH_SHORT);
-                    screenOn.show();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.s100), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.btnOcen:
@@ -198,7 +196,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
         //Override font scalingu na Androidach
         Configuration configuration = getResources().getConfiguration();
-        configuration.fontScale = (float) 1.0; //0.85 small size, 1 normal size, 1,15 big etc
+        configuration.fontScale = 1f; //0.85 small size, 1 normal size, 1,15 big etc
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Ties sp to dp so text keeps the same size whatever font scale the user picked in system
